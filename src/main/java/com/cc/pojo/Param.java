@@ -27,7 +27,7 @@ public class Param
 	 * JDBC parameter indexes start at 1, so the loop runs from 1 to size and reads element i - 1.
 	 * A null list binds nothing.
 	 */
-	static void setParameters(PreparedStatement prStmt, List<Param> queryParams) throws SQLException
+	public static void setParameters(PreparedStatement prStmt, List<Param> queryParams) throws SQLException
 	{
 		if(queryParams != null)
 		{

@@ -1,42 +1,26 @@
 package com.cc.db;
 
-import com.cc.db.connection.IConnectionFactory;
 import com.cc.db.statement.DBStatement;
+import com.cc.example.Example.Sql;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import static com.cc.example.Example.FACTORY;
 import static org.junit.Assert.*;
 
 public class DBExecutorTest {
-
-	static final IConnectionFactory FACTORY = () -> DriverManager.getConnection(
-			System.getProperty("db.url", "jdbc:postgresql://localhost:5432/test?user=postgres"));
-
-	static class Sql extends DBStatement {
-		final String sql;
-
-		Sql(String sql) {
-			this.sql = sql;
-		}
-
-		@Override
-		public void execute(Connection conn) throws SQLException {
-			conn.createStatement().execute(sql);
-		}
-	}
 
 	private final DBExecutor executor = new DBExecutor(FACTORY);
 
 	@Before
 	public void createTable() throws SQLException {
-		executor.execute(new Sql("DROP TABLE IF EXISTS executor_test; CREATE TABLE executor_test (n int)"));
+		executor.execute(new DBStatement[]{new Sql("DROP TABLE IF EXISTS executor_test"), new Sql("CREATE TABLE executor_test (n int)")});
 	}
 
 	private int rows() throws SQLException {
