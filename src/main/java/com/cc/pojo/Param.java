@@ -168,7 +168,7 @@ public class Param
 					}
 					else
 					{
-						prStmt.setLong(i, (((IModelWithId) param.paramValue).getId()));
+						prStmt.setLong(i, ((IModelWithId) param.paramValue).getId());
 					}
 					break;
 				}
